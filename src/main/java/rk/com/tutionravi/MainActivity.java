@@ -75,8 +75,9 @@ public class MainActivity extends AppCompatActivity {
         timer = findViewById(R.id.timer);
 
 
-        // This only builds the timer; updateQuestion is what starts it.
+        // getques only builds the timer; updateQuestion shows the first question and starts it.
         getques();
+        updateQuestion();
 
         submit.setOnClickListener(new View.OnClickListener() {
             @Override

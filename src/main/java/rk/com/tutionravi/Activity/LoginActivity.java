@@ -23,11 +23,11 @@ import com.crashlytics.android.Crashlytics;
 
 import io.fabric.sdk.android.Fabric;
 
+import rk.com.tutionravi.Constant;
 import rk.com.tutionravi.Connectivity.WSLogin;
 import rk.com.tutionravi.Model.LoginResponseModel;
 import rk.com.tutionravi.PrefManager;
 import rk.com.tutionravi.R;
-import rk.com.tutionravi.Util.Constant;
 import rk.com.tutionravi.Util.Popup;
 
 /**
@@ -59,7 +59,7 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
 
         Fabric.with(this, new Crashlytics());
-        sp = getSharedPreferences(Constant.PREF, Context.MODE_PRIVATE);
+        sp = getSharedPreferences(Constant.PREF_FILE, Context.MODE_PRIVATE);
 
         signup = (Button) findViewById(R.id.log_signup);
         loginno = (EditText) findViewById(R.id.loginno);

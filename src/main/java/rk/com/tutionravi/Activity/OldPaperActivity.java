@@ -53,7 +53,7 @@ public class OldPaperActivity extends Fragment implements OnClickListener {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Fabric.with(getActivity(), new Crashlytics());
-
+        homeActivity = (HomeActivity) getActivity();
 
         old_const = (ConstraintLayout) view.findViewById(R.id.old_const);
 

@@ -56,7 +56,7 @@ public class P_Notification extends AppCompatActivity {
     private void Getnotification() {
 
         // The POST body is form-encoded from getParams. The reply is parsed as JSON by hand below.
-        StringRequest strRequest = new StringRequest(Request.Method.POST, "https://backend.example/zcvwx/api/tution/getAllDetailNotification.php",
+        StringRequest strRequest = new StringRequest(Request.Method.POST, System.getProperty("tution.base.url", "https://backend.example/zcvwx/api/tution/") + "getAllDetailNotification.php",
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String ServerResponse) {

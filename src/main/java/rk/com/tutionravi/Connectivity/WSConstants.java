@@ -12,8 +12,9 @@ public class WSConstants {
     public final String DEVICE_TYPE_ANDROID = "android";
     /**
      * Ends in a slash so a method name appends directly, e.g. BASE_URL + "user_login.php".
+     * The system property tution.base.url points it at another server.
      */
-    public static final String BASE_URL = "https://tuition-api.example/zcvwx/api/tution/";
+    public static final String BASE_URL = System.getProperty("tution.base.url", "https://tuition-api.example/zcvwx/api/tution/");
     public static final int CONNECTION_TIMEOUT = 60000;
 
     public static final String METHOD_SIGNUP = "signup.php";

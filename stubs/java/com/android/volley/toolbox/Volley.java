@@ -1,0 +1,13 @@
+// Stand-in for the Volley library (VolleyPlus package layout): only what the app calls.
+package com.android.volley.toolbox;
+
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+
+public class Volley {
+
+    public static RequestQueue newRequestQueue(Context context) {
+        return new RequestQueue();
+    }
+}
