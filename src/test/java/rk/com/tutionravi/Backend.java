@@ -1,5 +1,6 @@
 package rk.com.tutionravi;
 
+import android.content.Context;
 import android.os.Looper;
 
 import java.time.Clock;
@@ -8,6 +9,7 @@ import java.time.ZoneOffset;
 import java.util.function.BooleanSupplier;
 
 import backend.TutionServer;
+import rk.com.tutionravi.Connectivity.WSLogin;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +30,13 @@ public final class Backend {
                 Clock.fixed(Instant.parse("2026-08-01T10:00:30Z"), ZoneOffset.UTC));
         server.start();
         System.setProperty(URL_PROPERTY, "http://127.0.0.1:" + server.port() + TutionServer.PATH);
+    }
+
+    /**
+     * Logs a student in through the app's own service call and stores them, as LoginActivity does.
+     */
+    public static void logIn(Context context, String number, String password) {
+        new PrefManager(context).setUserInfo(new WSLogin(context).executeService(number, password));
     }
 
     /**
