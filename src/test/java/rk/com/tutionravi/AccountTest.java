@@ -40,7 +40,7 @@ public class AccountTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
     }
 
     private static void type(android.app.Activity activity, int id, String text) {
