@@ -52,8 +52,9 @@ public class AccountTest {
     }
 
     private static String latestDialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString();
+        // null while the progress dialog is still the latest one
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
+        return message == null ? null : message.getText().toString();
     }
 
     private LoginActivity logInThroughForm(String number, String password) {
@@ -139,7 +140,7 @@ public class AccountTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(signup).getNextStartedActivity().getComponent().getClassName());
 
         LoginActivity login = logInThroughForm("9555000111", "nisha1");
-        Backend.waitFor(() -> latestDialogMessage().startsWith("Your account has not been verified"));
+        Backend.waitFor(() -> String.valueOf(latestDialogMessage()).startsWith("Your account has not been verified"));
         assertTrue(!login.isFinishing());
     }
 
