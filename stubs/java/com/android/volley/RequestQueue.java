@@ -13,7 +13,6 @@ import java.util.concurrent.Executors;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
-import okhttp3.RequestBody;
 
 /**
  * Sends each added request off the main thread through OkHttp, then delivers its reply body, or
@@ -60,8 +59,7 @@ public class RequestQueue {
                     form.add(param.getKey(), param.getValue());
                 }
             }
-            RequestBody body = form.build();
-            builder.post(body);
+            builder.post(form.build());
         }
         try (okhttp3.Response response = client.newCall(builder.build()).execute()) {
             if (!response.isSuccessful()) {

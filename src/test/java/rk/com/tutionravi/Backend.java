@@ -1,7 +1,13 @@
 package rk.com.tutionravi;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Clock;
 import java.time.Instant;
@@ -23,6 +29,8 @@ public final class Backend {
     public static final String URL_PROPERTY = "tution.base.url";
 
     public static synchronized void start() throws Exception {
+        // lets MediaPlayer.create play the raw files for this test
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         if (System.getProperty(URL_PROPERTY) != null) {
             return;
         }
@@ -37,6 +45,24 @@ public final class Backend {
      */
     public static void logIn(Context context, String number, String password) {
         new PrefManager(context).setUserInfo(new WSLogin(context).executeService(number, password));
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /**
+     * Lays a list out so that its rows exist as child views.
+     */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list;
     }
 
     /**

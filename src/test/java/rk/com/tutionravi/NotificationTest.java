@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,16 +15,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import rk.com.tutionravi.Activity.HomeActivity;
 import rk.com.tutionravi.Activity.P_Notification;
 import rk.com.tutionravi.Activity.WebService;
 
 import static org.junit.Assert.assertEquals;
+import static rk.com.tutionravi.Backend.laidOut;
+import static rk.com.tutionravi.Backend.text;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,20 +36,7 @@ public class NotificationTest {
 
     @Before
     public void setUp() throws Exception {
-        Backend.start();
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View firstRow(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2000);
-        return list.getChildAt(0);
-    }
+        Backend.start();    }
 
     private static View notifications(HomeActivity home) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -66,7 +52,7 @@ public class NotificationTest {
         RecyclerView list = notifications(home).findViewById(R.id.old_paper_recycler);
         Backend.waitFor(() -> list.getAdapter() != null);
 
-        View row = firstRow(list);
+        View row = laidOut(list).getChildAt(0);
         assertEquals("English Grammar Test", text(row, R.id.noti_names));
         assertEquals("Time : 10:00", text(row, R.id.noti_date));
     }
@@ -116,7 +102,7 @@ public class NotificationTest {
         Backend.waitFor(() -> list.getAdapter() != null);
 
         assertEquals(2, list.getAdapter().getItemCount());
-        View row = firstRow(list);
+        View row = laidOut(list).getChildAt(0);
         assertEquals("Grammar test on Saturday at 10:00.", text(row, R.id.noti_names));
         assertEquals(View.GONE, row.findViewById(R.id.noti_date).getVisibility());
     }

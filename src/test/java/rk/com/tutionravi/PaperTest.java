@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -29,6 +27,8 @@ import rk.com.tutionravi.Connectivity.WSScore;
 import rk.com.tutionravi.Model.GetOldPaperModel;
 
 import static org.junit.Assert.assertEquals;
+import static rk.com.tutionravi.Backend.laidOut;
+import static rk.com.tutionravi.Backend.text;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,25 +39,11 @@ public class PaperTest {
 
     @Before
     public void setUp() throws Exception {
-        Backend.start();
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
+        Backend.start();    }
 
     private static View shown(HomeActivity home, String tag) {
         Fragment fragment = home.getSupportFragmentManager().findFragmentByTag(tag);
         return fragment == null ? null : fragment.getView();
-    }
-
-    private static RecyclerView list(View root, int id) {
-        RecyclerView list = root.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
-        return list;
     }
 
     private static void idleFor(int seconds) {
@@ -81,7 +67,7 @@ public class PaperTest {
 
         View score = shown(home, "ScoreView");
         assertEquals("  Your Score :    7.0/12", text(score, R.id.totalscore));
-        RecyclerView answers = list(score, R.id.scoreview);
+        RecyclerView answers = laidOut(score.findViewById(R.id.scoreview));
         assertEquals(3, answers.getAdapter().getItemCount());
         assertEquals("Answer : went", text(answers.getChildAt(1), R.id.row_item_tv));
 
@@ -116,7 +102,7 @@ public class PaperTest {
         View old = shown(home, "OldPaperActivity");
         Backend.waitFor(() -> ((RecyclerView) old.findViewById(R.id.old_paper_recycler)).getAdapter() != null);
 
-        View row = list(old, R.id.old_paper_recycler).getChildAt(0);
+        View row = laidOut(old.findViewById(R.id.old_paper_recycler)).getChildAt(0);
         assertEquals("English Literature Test", text(row, R.id.paper_names));
         assertEquals("3.0/8", text(row, R.id.score_total));
         assertEquals("2026-08-01", text(row, R.id.date));
@@ -126,7 +112,7 @@ public class PaperTest {
         View answer = shown(home, "OldPaperAnswer");
         assertEquals("  Your Score :    3.0/8", text(answer, R.id.totalscore));
         Backend.waitFor(() -> ((RecyclerView) answer.findViewById(R.id.scoreview)).getAdapter() != null);
-        RecyclerView answers = list(answer, R.id.scoreview);
+        RecyclerView answers = laidOut(answer.findViewById(R.id.scoreview));
         assertEquals("Who wrote Hamlet?", text(answers.getChildAt(0), R.id.row_item_iv));
         assertEquals("Answer : Tagore", text(answers.getChildAt(1), R.id.row_item_tv));
     }
@@ -150,7 +136,7 @@ public class PaperTest {
 
         DemoPaperActivity demo = Robolectric.buildActivity(DemoPaperActivity.class, started).setup().get();
         View screen = demo.getWindow().getDecorView();
-        assertEquals("When Rana Sanga of Mewar at Khanwa was defeated by Babur?", text(screen, R.id.que));
+        assertEquals("When Rana Sanga of Mewar at Khanwa was defeated by Babur?", text(demo, R.id.que));
         screen.findViewById(R.id.ans3).performClick(); // right
         screen.findViewById(R.id.ans2).performClick(); // wrong: 5 off
         for (int i = 0; i < 8; i++) {
@@ -160,8 +146,8 @@ public class PaperTest {
         Intent result = shadowOf(demo).getNextStartedActivity();
 
         DemoScoreActivity score = Robolectric.buildActivity(DemoScoreActivity.class, result).setup().get();
-        assertEquals("  Your Score :    35.0/40.0", text(score.getWindow().getDecorView(), R.id.totalscore));
-        RecyclerView answers = list(score.getWindow().getDecorView(), R.id.scoreview);
+        assertEquals("  Your Score :    35.0/40.0", text(score, R.id.totalscore));
+        RecyclerView answers = laidOut(score.findViewById(R.id.scoreview));
         assertEquals(10, answers.getAdapter().getItemCount());
         assertEquals("Answer : Sikkim", text(answers.getChildAt(1), R.id.row_item_tv));
 
