@@ -8,48 +8,22 @@ import com.android.volley.error.VolleyError;
 
 import java.io.IOException;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 
 /**
- * Sends each added request off the main thread through OkHttp, then delivers its reply body, or
+ * Sends each added request through OkHttp off the main thread, then delivers its reply body, or
  * the error, on the main thread.
  */
 public class RequestQueue {
 
-    private final OkHttpClient client = new OkHttpClient();
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private static final OkHttpClient client = new OkHttpClient();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public <T> Request<T> add(final Request<T> request) {
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    final String body = execute(request);
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            request.deliverResponse(body);
-                        }
-                    });
-                } catch (final IOException e) {
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            request.deliverError(new VolleyError(e.getMessage()));
-                        }
-                    });
-                }
-            }
-        });
-        return request;
-    }
-
-    private String execute(Request<?> request) throws IOException {
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(request.getUrl());
         if (request.getMethod() == Request.Method.POST) {
             FormBody.Builder form = new FormBody.Builder();
@@ -61,11 +35,37 @@ public class RequestQueue {
             }
             builder.post(form.build());
         }
-        try (okhttp3.Response response = client.newCall(builder.build()).execute()) {
-            if (!response.isSuccessful()) {
-                throw new IOException("Unexpected response code " + response.code() + " for " + request.getUrl());
+        client.newCall(builder.build()).enqueue(new Callback() {
+            @Override
+            public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected response code " + response.code() + " for " + request.getUrl());
+                    }
+                    final String body = response.body().string();
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            request.deliverResponse(body);
+                        }
+                    });
+                } catch (IOException e) {
+                    onFailure(call, e);
+                } finally {
+                    response.close();
+                }
             }
-            return response.body().string();
-        }
+
+            @Override
+            public void onFailure(Call call, final IOException e) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        request.deliverError(new VolleyError(e.getMessage()));
+                    }
+                });
+            }
+        });
+        return request;
     }
 }
