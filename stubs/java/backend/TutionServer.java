@@ -256,12 +256,7 @@ public class TutionServer {
                 scores.add(score);
             }
         }
-        if (scores.isEmpty()) {
-            return response(1, "No Old Paper Found");
-        }
-        JsonObject reply = response(0, null);
-        reply.add("result", gson.toJsonTree(scores));
-        return reply;
+        return rows(scores, "No Old Paper Found");
     }
 
     private Object paperDetail(Map<String, String> form) {
@@ -281,11 +276,18 @@ public class TutionServer {
                 notices.add(notice);
             }
         }
-        if (notices.isEmpty()) {
-            return response(1, "No Notification");
+        return rows(notices, "No Notification");
+    }
+
+    /**
+     * Response 0 with the rows as result, or 1 with the message when there are none.
+     */
+    private Object rows(List<?> rows, String noneMessage) {
+        if (rows.isEmpty()) {
+            return response(1, noneMessage);
         }
         JsonObject reply = response(0, null);
-        reply.add("result", gson.toJsonTree(notices));
+        reply.add("result", gson.toJsonTree(rows));
         return reply;
     }
 
