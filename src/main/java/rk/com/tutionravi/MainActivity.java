@@ -83,9 +83,9 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // mQuestionNo reaches getLength only after the last question has been loaded, so
-                // Submit is refused until then.
-                if(mQuestionNo < questionbank.getLength()){
+                // count reaches getLength only once every question has a result, so Submit is
+                // refused until the last one is answered or times out.
+                if(count < questionbank.getLength()){
 
                     Toast.makeText(MainActivity.this,"Please Complete All Questions",Toast.LENGTH_SHORT).show();
 
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                if(mQuestionNo<=questionbank.getLength()) {
+                if(count < questionbank.getLength()) {
 
                     // -1 means no option is checked.
                     if (choices.getCheckedRadioButtonId() != -1) {

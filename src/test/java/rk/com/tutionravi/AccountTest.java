@@ -196,6 +196,8 @@ public class AccountTest {
         ((RadioButton) signup.findViewById(R.id.twelve)).setChecked(true);
         ((RadioButton) signup.findViewById(R.id.chemistry)).setChecked(true);
         type(signup, R.id.parent_no, "9123456780");
+        clickSignup(signup);
+        assertEquals("Enter Valide Number !", field(signup, R.id.parent_no_two).getError().toString());
         type(signup, R.id.parent_no_two, "9123456781");
         type(signup, R.id.address, "22 College Lane, Anand");
         type(signup, R.id.pass, "ravi123");

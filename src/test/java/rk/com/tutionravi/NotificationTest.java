@@ -4,6 +4,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -72,7 +75,13 @@ public class NotificationTest {
         HomeActivity started = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertEquals(WebService.class.getName(), shadowOf(started).getNextStartedService().getComponent().getClassName());
 
-        Robolectric.buildService(WebService.class).create().startCommand(0, 1);
+        // created while offline, started once the connection is back
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ServiceController<WebService> service = Robolectric.buildService(WebService.class).create();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        service.startCommand(0, 1);
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         Backend.waitFor(() -> shadowOf(manager).size() == 1);
 

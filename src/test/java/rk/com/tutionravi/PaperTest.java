@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -58,22 +60,28 @@ public class PaperTest {
         Backend.waitFor(() -> text(paper, R.id.que).equals("Pick the noun: The cat sleeps."));
         assertEquals(View.VISIBLE, paper.findViewById(R.id.paper_constratint).getVisibility());
         assertTrue(text(paper, R.id.timer).matches("19|20"));
+        paper.findViewById(R.id.ans1).performClick(); // wrong, then pulled to refresh: starts over
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(paper.findViewById(R.id.refresh), "mListener");
+        pull.onRefresh();
+        Backend.waitFor(() -> text(paper, R.id.que).equals("Pick the noun: The cat sleeps."));
 
+        idleFor(10);
         paper.findViewById(R.id.ans2).performClick(); // right
+        idleFor(11); // past the end of the timer that ran before the refresh
         assertEquals("Past tense of go?", text(paper, R.id.que));
         paper.findViewById(R.id.ans1).performClick(); // wrong: 5 off
         assertEquals("Plural of child?", text(paper, R.id.que));
-        idleFor(21); // timed out: skipped
+        idleFor(21); // timed out: 4 off
 
         View score = shown(home, "ScoreView");
-        assertEquals("  Your Score :    7.0/12", text(score, R.id.totalscore));
+        assertEquals("  Your Score :    3.0/12", text(score, R.id.totalscore));
         RecyclerView answers = laidOut(score.findViewById(R.id.scoreview));
         assertEquals(3, answers.getAdapter().getItemCount());
         assertEquals("Answer : went", text(answers.getChildAt(1), R.id.row_item_tv));
 
         Backend.waitFor(() -> {
             GetOldPaperModel old = new WSOldPaper(context).executeService("Asha Patel");
-            return old.getResponse() == 0 && old.getResult().get(0).getAchievedScore().equals("7.0");
+            return old.getResponse() == 0 && old.getResult().get(0).getAchievedScore().equals("3.0");
         });
     }
 
@@ -140,13 +148,13 @@ public class PaperTest {
         screen.findViewById(R.id.ans3).performClick(); // right
         screen.findViewById(R.id.ans2).performClick(); // wrong: 5 off
         for (int i = 0; i < 8; i++) {
-            idleFor(31); // timed out
+            idleFor(31); // timed out: 4 off
         }
         assertTrue(demo.isFinishing());
         Intent result = shadowOf(demo).getNextStartedActivity();
 
         DemoScoreActivity score = Robolectric.buildActivity(DemoScoreActivity.class, result).setup().get();
-        assertEquals("  Your Score :    35.0/40.0", text(score, R.id.totalscore));
+        assertEquals("  Your Score :    3.0/40.0", text(score, R.id.totalscore));
         RecyclerView answers = laidOut(score.findViewById(R.id.scoreview));
         assertEquals(10, answers.getAdapter().getItemCount());
         assertEquals("Answer : Sikkim", text(answers.getChildAt(1), R.id.row_item_tv));

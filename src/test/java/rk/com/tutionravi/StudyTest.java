@@ -22,6 +22,7 @@ import rk.com.tutionravi.Activity.HomeActivity;
 import static org.junit.Assert.assertEquals;
 import static rk.com.tutionravi.Backend.laidOut;
 import static rk.com.tutionravi.Backend.text;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,8 +82,13 @@ public class StudyTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); // question 3 times out
         for (int i = 4; i <= 10; i++) {
             assertTrue(text(quiz, R.id.question).startsWith(i + "."));
+            if (i == 10) {
+                quiz.findViewById(R.id.submit).performClick(); // the last one is not answered yet
+                assertFalse(quiz.isFinishing());
+            }
             choose(quiz, R.id.ans1); // right for 4 and 5 only
         }
+        choose(quiz, R.id.ans1); // Next again after the last answer
         quiz.findViewById(R.id.submit).performClick();
         assertTrue(quiz.isFinishing());
 

@@ -52,8 +52,8 @@ public class DemoPaperActivity extends AppCompatActivity {
      */
     String RealAnswer = "";
     /**
-     * total is the starting mark, and each wrong answer adds 5 to minus. The final score is total
-     * - minus; for example, 3 wrong answers give 40 - 15 = 25.
+     * total is the starting mark, each wrong answer adds 5 to minus and each question left to time
+     * out adds 4. The final score is total - minus; for example, 3 wrong answers give 40 - 15 = 25.
      */
     double score = 0, plus = 0, minus = 0,total=40;
     private ConstraintLayout demo_paper_constraint;
@@ -142,7 +142,7 @@ public class DemoPaperActivity extends AppCompatActivity {
     }
 
     /**
-     * Only called on a tap. A question left to time out changes neither plus nor minus.
+     * Only called on a tap. A question left to time out adds 4 to minus in the timer's onFinish.
      */
     private void setScore(String userAnswer) {
         if (RealAnswer.equals(userAnswer)) {
@@ -163,13 +163,14 @@ public class DemoPaperActivity extends AppCompatActivity {
                 timer.setText("" + millisUntilFinished / 1000);
             }
 
-            // On timeout the question is skipped unscored. startPaper then shows the next question
-            // or, after the last one, the score screen.
+            // On timeout the question is skipped and loses its 4 marks. startPaper then shows the
+            // next question or, after the last one, the score screen.
             public void onFinish() {
                 Toast.makeText(DemoPaperActivity.this, "Time Finished: Next Question", Toast.LENGTH_SHORT).show();
                 if (mQuestionNo <= question.size()) {
                     countDownTimer.cancel();
-                    if (options.getCheckedRadioButtonId() != -1) {
+                    if (options.getCheckedRadioButtonId() == -1) {
+                        minus = minus + 4;
                     }
                     startPaper();
                 } else {
@@ -197,7 +198,7 @@ public class DemoPaperActivity extends AppCompatActivity {
         } else {
             countDownTimer.cancel();
             mediaPlayer.stop();
-            // Only the number of wrong answers lowers the score from total.
+            // Wrong and unanswered questions lower the score from total.
             score = (total - minus);
             Intent intent = new Intent(DemoPaperActivity.this,DemoScoreActivity.class);
             // These extra keys must match the ones DemoScoreActivity reads.

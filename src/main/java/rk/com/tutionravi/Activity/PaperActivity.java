@@ -163,6 +163,9 @@ public class PaperActivity extends Fragment {
                 {
                     timeRemainig.cancel();
                 }
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
 
                 PrefManager prefManager = new PrefManager(getActivity());
                 if (Popup.getIntance().isNetworkAvailable(getActivity()))
@@ -301,7 +304,9 @@ public class PaperActivity extends Fragment {
                     countDownTimer.cancel();
                     isCounterRunning = false;
 
-                    if (options.getCheckedRadioButtonId()!=-1) {
+                    // an unanswered question loses the four marks that total counts for it
+                    if (options.getCheckedRadioButtonId()==-1) {
+                        minus=minus+4;
                     }
 
                     setQuestions();
@@ -395,6 +400,9 @@ public class PaperActivity extends Fragment {
             if (paper_list != null) {
 
                 total = (double)paper_list.size()*4;
+                mQuestionNo = 0;
+                plus = 0;
+                minus = 0;
 
                 late_note.setVisibility(View.GONE);
                 paper.setVisibility(View.VISIBLE);

@@ -209,7 +209,7 @@ public class SignupActivity extends AppCompatActivity {
                     }
                     else if (parentsno.getText().toString().length() >= 9 && parentsno.getText().toString().length() <= 10) {
                         // Address and password checks run only when the second number has at least
-                        // 9 characters.
+                        // 9 characters; a shorter one gets its own error.
                         if (parentsno_two.getText().toString().length() >= 9) {
                             if (address.getText().toString().equalsIgnoreCase("")) {
                                 address.setError("Address Required !");
@@ -237,6 +237,9 @@ public class SignupActivity extends AppCompatActivity {
                             else {
                                 pass.setError("Must Required 4 to 10 Character");
                             }
+                        }
+                        else {
+                            parentsno_two.setError("Enter Valide Number !");
                         }
                     }
                     else {

@@ -39,13 +39,14 @@ public class WebService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Network availability is read once in onCreate. Later start commands reuse this value
-        // even if connectivity has changed.
+        // Network availability is read here and again on each start command, so a start after
+        // connectivity returns fetches.
         check=isNetworkAvailable();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        check=isNetworkAvailable();
         if(check){
 
             Date currentDate = Calendar.getInstance().getTime();
