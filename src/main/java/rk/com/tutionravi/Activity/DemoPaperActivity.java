@@ -289,6 +289,7 @@ public class DemoPaperActivity extends AppCompatActivity {
         if (countDownTimer != null && mediaPlayer != null) {
             countDownTimer.cancel();
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
     }
 }

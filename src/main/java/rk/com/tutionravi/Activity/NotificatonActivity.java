@@ -86,8 +86,10 @@ public class NotificatonActivity extends Fragment {
             // Category is passed first and standard second. doInBackground reads them back in that
             // order as strings[0] and strings[1].
             new AsyncPaper().execute(prefManager.getUserInfo().getResult().getCategory(), prefManager.getUserInfo().getResult().getStandard());
-        } else
+        } else {
+            swipe_refresh.setRefreshing(false);
             Popup.getIntance().okbtnPopupDialog(getActivity(), "Note", "Internet Connection Not Available");
+        }
 
     }
 
@@ -123,6 +125,7 @@ public class NotificatonActivity extends Fragment {
                 results = getPaperModel.getResult();
                 if (results != null) {
                     setAapter(results);
+                    notification_note.setVisibility(View.GONE);
                 } else {
 
                     notification_note.setVisibility(View.VISIBLE);

@@ -83,6 +83,7 @@ public class OldPaperActivity extends Fragment implements OnClickListener {
         if (Popup.getIntance().isNetworkAvailable(getActivity())) {
             new AsyncOldPaper().execute(name);
         } else {
+            swipe_refresh.setRefreshing(false);
             Popup.getIntance().okbtnPopupDialog(getActivity(), "Note", "Internet Connection Not Available");
         }
     }

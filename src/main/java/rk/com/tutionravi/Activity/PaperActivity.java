@@ -93,6 +93,7 @@ public class PaperActivity extends Fragment {
 
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
     }
 
@@ -172,8 +173,10 @@ public class PaperActivity extends Fragment {
                     new AsyncPaper().execute(
                             prefManager.getUserInfo().getResult().getCategory(),
                             prefManager.getUserInfo().getResult().getStandard());
-                else
+                else {
+                    refresh.setRefreshing(false);
                     Popup.getIntance().okbtnPopupDialog(getActivity(), "Note", "Internet Connection Not Available");
+                }
 
             }
         });

@@ -224,7 +224,7 @@ public class SignupActivity extends AppCompatActivity {
                                 if (cpass.getText().toString().equalsIgnoreCase("")) {
                                     cpass.setError("Confirm Password Required !");
                                 }
-                                else if (!cpass.getText().toString().equalsIgnoreCase(pass.getText().toString())) {
+                                else if (!cpass.getText().toString().equals(pass.getText().toString())) {
                                     cpass.setError("Password not match");
                                 }
                                 else {

@@ -124,5 +124,6 @@ public class WebService extends Service {
                 }
                   }
             }
+            stopSelf();
 
         }}}
