@@ -33,7 +33,7 @@ public class WSNotification {
         WSUtil wsUtil = new WSUtil();
         // Posts to index.php, the same file and the same category and standard fields as WSPaper,
         // but parses the reply as GetNotificationModel.
-        String response = wsUtil.callServiceHttpPost(WSConstants.BASE_URL + WSConstants.METHOD_NOTIFICATION, generateLoginRequest(category, standard));
+        String response = wsUtil.callServiceHttpPost(WSConstants.BASE_URL + WSConstants.METHOD_NOTIFICATION, generateNotificationRequest(category, standard));
 
         // Return the filtered response
         return parseResponse(response);
@@ -45,25 +45,25 @@ public class WSNotification {
     private GetNotificationModel parseResponse(String response) {
 
         // Empty model is the fallback for a null, blank or unparsable response.
-        GetNotificationModel getPaperModel = new GetNotificationModel();
+        GetNotificationModel getNotificationModel = new GetNotificationModel();
 
         if (response != null && response.trim().length() > 0) {
 
             try {
                 Gson gson = new Gson();
-                getPaperModel = gson.fromJson(response, GetNotificationModel.class);
+                getNotificationModel = gson.fromJson(response, GetNotificationModel.class);
             } catch (Exception e) {
                 // Errors are only logged, so the caller sees the empty model.
                 e.printStackTrace();
             }
         }
-        return getPaperModel;
+        return getNotificationModel;
     }
 
     /**
      * use to generate request for notifications
      */
-    private RequestBody generateLoginRequest(String category, String standard) {
+    private RequestBody generateNotificationRequest(String category, String standard) {
         WSConstants wsConstants = new WSConstants();
         FormBody.Builder formEncodingBuilder = new FormBody.Builder();
 

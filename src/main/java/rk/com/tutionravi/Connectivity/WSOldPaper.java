@@ -33,7 +33,7 @@ public class WSOldPaper {
         // Execute the request
         WSUtil wsUtil = new WSUtil();
         // The student name is the only field sent to getOldPapers.php.
-        String response = wsUtil.callServiceHttpPost(WSConstants.BASE_URL + WSConstants.METHOD_OLD_PAPERS, generateLoginRequest(student_name));
+        String response = wsUtil.callServiceHttpPost(WSConstants.BASE_URL + WSConstants.METHOD_OLD_PAPERS, generateOldPaperRequest(student_name));
 
         // Return the filtered response
         return parseResponse(response);
@@ -45,25 +45,25 @@ public class WSOldPaper {
     private GetOldPaperModel parseResponse(String response) {
 
         // Empty model is returned when the response is null, blank or cannot be parsed.
-        GetOldPaperModel resLoginModel = new GetOldPaperModel();
+        GetOldPaperModel getOldPaperModel = new GetOldPaperModel();
 
         if (response != null && response.trim().length() > 0) {
 
             try {
                 Gson gson = new Gson();
-                resLoginModel = gson.fromJson(response, GetOldPaperModel.class);
+                getOldPaperModel = gson.fromJson(response, GetOldPaperModel.class);
             } catch (Exception e) {
                 // Parse failures are only logged; no exception reaches the caller.
                 e.printStackTrace();
             }
         }
-        return resLoginModel;
+        return getOldPaperModel;
     }
 
     /**
      * use to generate request for old papers
      */
-    private RequestBody generateLoginRequest(String student_name) {
+    private RequestBody generateOldPaperRequest(String student_name) {
         WSConstants wsConstants = new WSConstants();
         FormBody.Builder formEncodingBuilder = new FormBody.Builder();
         // student_name must be non-null; OkHttp form-encodes spaces and other special characters.

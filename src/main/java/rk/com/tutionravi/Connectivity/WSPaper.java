@@ -32,7 +32,7 @@ public class WSPaper {
         // Execute the request
         WSUtil wsUtil = new WSUtil();
         // Posts category and standard to index.php, the same file WSNotification uses.
-        String response = wsUtil.callServiceHttpPost(WSConstants.BASE_URL + WSConstants.METHOD_PAPER, generateLoginRequest(category, standard));
+        String response = wsUtil.callServiceHttpPost(WSConstants.BASE_URL + WSConstants.METHOD_PAPER, generatePaperRequest(category, standard));
 
         // Return the filtered response
         return parseResponse(response);
@@ -63,7 +63,7 @@ public class WSPaper {
     /**
      * use to generate request for Get Paper
      */
-    private RequestBody generateLoginRequest(String category, String standard) {
+    private RequestBody generatePaperRequest(String category, String standard) {
         WSConstants wsConstants = new WSConstants();
         FormBody.Builder formEncodingBuilder = new FormBody.Builder();
 

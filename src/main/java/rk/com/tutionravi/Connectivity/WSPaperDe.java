@@ -33,7 +33,7 @@ public class WSPaperDe {
         // Execute the request
         WSUtil wsUtil = new WSUtil();
         // The paper name is the lookup key sent to getPaperDetail.php.
-        String response = wsUtil.callServiceHttpPost(WSConstants.BASE_URL + WSConstants.METHOD_PAPER_Detail, generateLoginRequest(paper_name));
+        String response = wsUtil.callServiceHttpPost(WSConstants.BASE_URL + WSConstants.METHOD_PAPER_Detail, generatePaperDetailRequest(paper_name));
 
         // Return the filtered response
         return parseResponse(response);
@@ -45,25 +45,25 @@ public class WSPaperDe {
     private GetPaperDetail parseResponse(String response) {
 
         // Returned unchanged when the response is null, blank or fails to parse.
-        GetPaperDetail resLoginModel = new GetPaperDetail();
+        GetPaperDetail getPaperDetail = new GetPaperDetail();
 
         if (response != null && response.trim().length() > 0) {
 
             try {
                 Gson gson = new Gson();
-                resLoginModel = gson.fromJson(response, GetPaperDetail.class);
+                getPaperDetail = gson.fromJson(response, GetPaperDetail.class);
             } catch (Exception e) {
                 // A parse failure is only logged and yields the empty model.
                 e.printStackTrace();
             }
         }
-        return resLoginModel;
+        return getPaperDetail;
     }
 
     /**
      * use to generate request for paper detail
      */
-    private RequestBody generateLoginRequest(String paper_name) {
+    private RequestBody generatePaperDetailRequest(String paper_name) {
         WSConstants wsConstants = new WSConstants();
         FormBody.Builder formEncodingBuilder = new FormBody.Builder();
         // paper_name must be non-null; OkHttp form-encodes it.

@@ -34,7 +34,7 @@ public class WSScore {
         WSUtil wsUtil = new WSUtil();
         // Sends all five values as form strings in one POST to updateScore.php.
         String response = wsUtil.callServiceHttpPost(WSConstants.BASE_URL + WSConstants.METHOD_SCORE,
-                generateLoginRequest(paper_name, student_name, total_score, date, achieved_score));
+                generateScoreRequest(paper_name, student_name, total_score, date, achieved_score));
 
         // Return the filtered response
         return parseResponse(response);
@@ -46,25 +46,25 @@ public class WSScore {
     private ScoreUpdateModel parseResponse(String response) {
 
         // Empty model is the result for a null, blank or unparsable reply.
-        ScoreUpdateModel getPaperModel = new ScoreUpdateModel();
+        ScoreUpdateModel scoreUpdateModel = new ScoreUpdateModel();
 
         if (response != null && response.trim().length() > 0) {
 
             try {
                 Gson gson = new Gson();
-                getPaperModel = gson.fromJson(response, ScoreUpdateModel.class);
+                scoreUpdateModel = gson.fromJson(response, ScoreUpdateModel.class);
             } catch (Exception e) {
                 // Failures are logged only; the caller cannot tell them from an empty reply.
                 e.printStackTrace();
             }
         }
-        return getPaperModel;
+        return scoreUpdateModel;
     }
 
     /**
      * use to generate request for score update
      */
-    private RequestBody generateLoginRequest(String paper_name, String student_name,
+    private RequestBody generateScoreRequest(String paper_name, String student_name,
                                              String total_score, String date, String achieved_score) {
         WSConstants wsConstants = new WSConstants();
         FormBody.Builder formEncodingBuilder = new FormBody.Builder();

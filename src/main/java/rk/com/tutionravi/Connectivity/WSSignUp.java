@@ -35,7 +35,7 @@ public class WSSignUp {
         // Eight registration fields are posted to signup.php, and the reply is parsed into the
         // same LoginResponseModel that WSLogin uses.
         String response = wsUtil.callServiceHttpPost(WSConstants.BASE_URL + WSConstants.METHOD_SIGNUP,
-                generateLoginRequest(name, bdate, password, categoty, standard, parentsNo, parentsNo2, address));
+                generateSignUpRequest(name, bdate, password, categoty, standard, parentsNo, parentsNo2, address));
 
         // Return the filtered response
         return parseResponse(response);
@@ -65,7 +65,7 @@ public class WSSignUp {
     /**
      * use to generate request for sign up
      */
-    private RequestBody generateLoginRequest(String name, String bdate, String password, String categoty
+    private RequestBody generateSignUpRequest(String name, String bdate, String password, String categoty
             , String standard, String parentsNo, String parentsNo2, String address) {
         WSConstants wsConstants = new WSConstants();
         FormBody.Builder formEncodingBuilder = new FormBody.Builder();
