@@ -1,23 +1,23 @@
 package rk.com.tutionravi;
 
 /**
- * One quiz row: the question (drawable) and its recorded result (name).
+ * One quiz row: the question and its recorded result.
  */
 public class MyModel {
 
-    private String drawable;
-    private String name;
+    private String question;
+    private String result;
 
-    public MyModel(String drawable, String name) {
-        this.drawable = drawable;
-        this.name = name;
+    public MyModel(String question, String result) {
+        this.question = question;
+        this.result = result;
     }
 
-    public String getDrawable() {
-        return drawable;
+    public String getQuestion() {
+        return question;
     }
 
-    public String getName() {
-        return name;
+    public String getResult() {
+        return result;
     }
 }

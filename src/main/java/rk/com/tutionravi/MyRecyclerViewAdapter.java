@@ -48,15 +48,15 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
     public void onBindViewHolder(MyRecyclerViewAdapter.MyViewHolder holder, int position) {
 
        final MyModel myModel= myModelArrayList.get(position);
-       holder.tv.setText(myModel.getName());
-       holder.iv.setText(myModel.getDrawable());
-       holder.iv.setOnClickListener(new View.OnClickListener() {
+       holder.result.setText(myModel.getResult());
+       holder.question.setText(myModel.getQuestion());
+       holder.question.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
                Intent intent = new Intent(context,Solution.class);
                // commit() writes synchronously, so the value is stored before Solution reads it in
                // onCreate.
-               saveQuestion(myModel.getDrawable());
+               saveQuestion(myModel.getQuestion());
                context.startActivity(intent);
            }
        });
@@ -69,13 +69,13 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
-        private TextView tv;
-        private TextView iv;
+        private TextView result;
+        private TextView question;
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            iv = (TextView) itemView.findViewById(R.id.row_item_iv);
-            tv = (TextView) itemView.findViewById(R.id.row_item_tv);
+            question = (TextView) itemView.findViewById(R.id.row_item_iv);
+            result = (TextView) itemView.findViewById(R.id.row_item_tv);
 
         }
     }

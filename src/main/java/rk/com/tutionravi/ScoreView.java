@@ -23,7 +23,7 @@ public class ScoreView extends AppCompatActivity {
     private MainActivity quiz = new MainActivity();
     int score;
 
-    String[] s = new String[10];
+    String[] results = new String[10];
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public class ScoreView extends AppCompatActivity {
 
        Intent intent = getIntent();
         // Slots for questions that were never recorded arrive as null.
-        s = intent.getStringArrayExtra("all");
+        results = intent.getStringArrayExtra("all");
         score = intent.getIntExtra("score",0);
         // The denominator 10 matches the number of questions in Questionbank.
         totalscore.setText("Your Score : "+ score +"/10");
@@ -48,8 +48,8 @@ public class ScoreView extends AppCompatActivity {
         // one row per question with its result
         for (int i = 0; i < questionbank.getLength(); i++) {
 
-            // Pairs question i with result i, so s must hold at least getLength entries.
-            myModelList.add(new MyModel(questionbank.getQuestion(i), s[i]));
+            // Pairs question i with result i, so results must hold at least getLength entries.
+            myModelList.add(new MyModel(questionbank.getQuestion(i), results[i]));
         }
         MyRecyclerViewAdapter adapter = new MyRecyclerViewAdapter(myModelList,this);
         rv.setAdapter(adapter);

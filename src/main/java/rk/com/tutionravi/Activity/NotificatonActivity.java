@@ -85,7 +85,7 @@ public class NotificatonActivity extends Fragment {
         if (Popup.getIntance().isNetworkAvailable(getActivity())) {
             // Category is passed first and standard second. doInBackground reads them back in that
             // order as strings[0] and strings[1].
-            new AsyncPaper().execute(prefManager.getUserInfo().getResult().getCategory(), prefManager.getUserInfo().getResult().getStandard());
+            new AsyncNotification().execute(prefManager.getUserInfo().getResult().getCategory(), prefManager.getUserInfo().getResult().getStandard());
         } else {
             swipe_refresh.setRefreshing(false);
             Popup.getIntance().okbtnPopupDialog(getActivity(), "Note", "Internet Connection Not Available");
@@ -97,10 +97,10 @@ public class NotificatonActivity extends Fragment {
      * Fetches on a background thread, then shows the results on the UI thread. The refresh spinner
      * is turned on in onPreExecute and turned off at the end of onPostExecute.
      */
-    private class AsyncPaper extends AsyncTask<String, Void, Void> {
+    private class AsyncNotification extends AsyncTask<String, Void, Void> {
 
-        private GetNotificationModel getPaperModel;
-        private WSNotification wsPaper;
+        private GetNotificationModel getNotificationModel;
+        private WSNotification wsNotification;
 
         @Override
         protected void onPreExecute() {
@@ -111,8 +111,8 @@ public class NotificatonActivity extends Fragment {
 
         @Override
         protected Void doInBackground(String... strings) {
-            wsPaper = new WSNotification(getActivity());
-            getPaperModel = wsPaper.executeService(strings[0], strings[1]);
+            wsNotification = new WSNotification(getActivity());
+            getNotificationModel = wsNotification.executeService(strings[0], strings[1]);
             return null;
         }
 
@@ -121,10 +121,10 @@ public class NotificatonActivity extends Fragment {
             super.onPostExecute(aVoid);
             // A response code of 1 means success for this service. Any other code shows the note
             // view instead of a list.
-            if (getPaperModel.getResponse() == 1) {
-                results = getPaperModel.getResult();
+            if (getNotificationModel.getResponse() == 1) {
+                results = getNotificationModel.getResult();
                 if (results != null) {
-                    setAapter(results);
+                    setAdapter(results);
                     notification_note.setVisibility(View.GONE);
                 } else {
 
@@ -141,8 +141,8 @@ public class NotificatonActivity extends Fragment {
     /**
      * Builds a new adapter on each load rather than updating the previous one.
      */
-    private void setAapter(ArrayList<GetNotificationModel.Result> resu) {
-        NotificationAdapter notificationAdapter = new NotificationAdapter(resu);
+    private void setAdapter(ArrayList<GetNotificationModel.Result> notifications) {
+        NotificationAdapter notificationAdapter = new NotificationAdapter(notifications);
         old_paper_recycler.setAdapter(notificationAdapter);
     }
 

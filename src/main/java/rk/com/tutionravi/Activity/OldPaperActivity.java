@@ -90,7 +90,7 @@ public class OldPaperActivity extends Fragment implements OnClickListener {
 
     private class AsyncOldPaper extends AsyncTask<String, Void, Void> {
 
-        private GetOldPaperModel getPaperModel;
+        private GetOldPaperModel getOldPaperModel;
         private WSOldPaper wsOldPaper;
 
         @Override
@@ -103,7 +103,7 @@ public class OldPaperActivity extends Fragment implements OnClickListener {
         @Override
         protected Void doInBackground(String... strings) {
             wsOldPaper = new WSOldPaper(getActivity());
-            getPaperModel = wsOldPaper.executeService(strings[0]);
+            getOldPaperModel = wsOldPaper.executeService(strings[0]);
             return null;
         }
 
@@ -115,8 +115,8 @@ public class OldPaperActivity extends Fragment implements OnClickListener {
             try {
                 // Unlike the notification screen, success here is response 0. Any other code shows
                 // the server's message.
-                if (getPaperModel.getResponse() == 0) {
-                    results = getPaperModel.getResult();
+                if (getOldPaperModel.getResponse() == 0) {
+                    results = getOldPaperModel.getResult();
                     if (results != null) {
                         setAdapter();
                     } else {
@@ -125,7 +125,7 @@ public class OldPaperActivity extends Fragment implements OnClickListener {
                     }
                 } else {
 
-                    Toast.makeText(homeActivity, "" + getPaperModel.getMsg(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(homeActivity, "" + getOldPaperModel.getMsg(), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
 

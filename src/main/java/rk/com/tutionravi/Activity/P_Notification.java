@@ -83,14 +83,14 @@ public class P_Notification extends AppCompatActivity {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 P_N_Model
-                                        ultModel = new P_N_Model();
-                                ultModel.setCategory(jsonObject.getString("category"));
-                                ultModel.setDetail(jsonObject.getString("detail"));
+                                        notificationModel = new P_N_Model();
+                                notificationModel.setCategory(jsonObject.getString("category"));
+                                notificationModel.setDetail(jsonObject.getString("detail"));
                                 // The JSON key "standard" maps to the model's std field.
-                                ultModel.setStd(jsonObject.getString("standard"));
+                                notificationModel.setStd(jsonObject.getString("standard"));
 
 
-                                p_n_modelArrayList.add(ultModel);
+                                p_n_modelArrayList.add(notificationModel);
 
                             }
 

@@ -56,7 +56,7 @@ public class WebService extends Service {
             PrefManager prefManager=new PrefManager(WebService.this);
             // Nothing is fetched when no user info is stored.
             if (prefManager.getUserInfo()!=null){
-                new AsyncPaper().execute(prefManager.getUserInfo().getResult().getCategory(),prefManager.getUserInfo().getResult().getStandard(),formattedDate);
+                new AsyncNotification().execute(prefManager.getUserInfo().getResult().getCategory(),prefManager.getUserInfo().getResult().getStandard(),formattedDate);
 
             }
         }
@@ -73,9 +73,9 @@ public class WebService extends Service {
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
-    private class AsyncPaper extends AsyncTask<String, Void, Void> {
-        private WSNotification wsPaper;
-        private GetNotificationModel getPaperModel;
+    private class AsyncNotification extends AsyncTask<String, Void, Void> {
+        private WSNotification wsNotification;
+        private GetNotificationModel getNotificationModel;
 
 
         @Override
@@ -86,17 +86,17 @@ public class WebService extends Service {
 
         @Override
         protected Void doInBackground(String... strings) {
-            wsPaper = new WSNotification(WebService.this);
+            wsNotification = new WSNotification(WebService.this);
             // Runs on a worker thread. Notifications are posted in onPostExecute.
-            getPaperModel = wsPaper.executeService(strings[0],strings[1]);
+            getNotificationModel = wsNotification.executeService(strings[0],strings[1]);
             return null;
         }
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             // Notifications are posted only for response 1.
-            if (getPaperModel.getResponse() == 1) {
-                results=getPaperModel.getResult();
+            if (getNotificationModel.getResponse() == 1) {
+                results=getNotificationModel.getResult();
                 if (results!=null){
                 Intent intent = new Intent(WebService.this, HomeActivity.class);
                 intent.putExtra("notification","notification");

@@ -40,12 +40,12 @@ public class OldPaperAdapter extends RecyclerView.Adapter<OldPaperAdapter.MyView
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-        GetOldPaperModel.Result getOldPaperModel = results.get(position);
+        GetOldPaperModel.Result oldPaper = results.get(position);
 
-        holder.paper_name.setText(getOldPaperModel.getPaperName());
+        holder.paper_name.setText(oldPaper.getPaperName());
         // Joins achieved and total score with a slash, e.g. 18 and 25 show as "18/25".
-        holder.score.setText(getOldPaperModel.getAchievedScore() + "/" + getOldPaperModel.getTotalScore());
-        holder.date.setText(getOldPaperModel.getDate());
+        holder.score.setText(oldPaper.getAchievedScore() + "/" + oldPaper.getTotalScore());
+        holder.date.setText(oldPaper.getDate());
         holder.paper_details.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

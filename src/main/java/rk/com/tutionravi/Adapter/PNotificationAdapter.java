@@ -21,28 +21,28 @@ import rk.com.tutionravi.R;
  */
 public class PNotificationAdapter extends RecyclerView.Adapter<PNotificationAdapter.UserHolder> {
 
-    P_Notification userActivity;
+    P_Notification notificationActivity;
     PNotificationAdapter pNotificationAdapter;
-    private ArrayList<P_N_Model> userModelArrayList;
+    private ArrayList<P_N_Model> notificationList;
 
     /**
-     * Leaves userActivity and the list null; onCreateViewHolder and getItemCount need both, so
-     * only the two-argument constructor gives a working adapter.
+     * Leaves notificationActivity and the list null; onCreateViewHolder and getItemCount need
+     * both, so only the two-argument constructor gives a working adapter.
      */
     public PNotificationAdapter() {
     }
 
-    public PNotificationAdapter(P_Notification userActivity, ArrayList<P_N_Model> userModelArrayList) {
-        this.userActivity = userActivity;
-        this.userModelArrayList = userModelArrayList;
+    public PNotificationAdapter(P_Notification notificationActivity, ArrayList<P_N_Model> notificationList) {
+        this.notificationActivity = notificationActivity;
+        this.notificationList = notificationList;
 
     }
 
     @Override
     public UserHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        // Inflates with userActivity as the context instead of the parent's context.
-        View v = LayoutInflater.from(userActivity).inflate(R.layout.row_notification, parent, false);
+        // Inflates with notificationActivity as the context instead of the parent's context.
+        View v = LayoutInflater.from(notificationActivity).inflate(R.layout.row_notification, parent, false);
         return new UserHolder(v);
     }
 
@@ -50,11 +50,11 @@ public class PNotificationAdapter extends RecyclerView.Adapter<PNotificationAdap
     @Override
     public void onBindViewHolder(UserHolder holder, int position) {
 
-        P_N_Model item = userModelArrayList.get(position);
+        P_N_Model item = notificationList.get(position);
         // Hidden on every bind, since recycled rows come from the same layout and only the detail
         // text is used here.
         holder.date.setVisibility(View.GONE);
-        new PrefManager(userActivity);
+        new PrefManager(notificationActivity);
 
         holder.name.setText(item.getDetail());
 
@@ -62,7 +62,7 @@ public class PNotificationAdapter extends RecyclerView.Adapter<PNotificationAdap
 
     @Override
     public int getItemCount() {
-        return userModelArrayList.size();
+        return notificationList.size();
     }
 
     public class UserHolder extends RecyclerView.ViewHolder {
