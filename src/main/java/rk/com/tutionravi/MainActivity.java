@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
 
                         int id = choices.getCheckedRadioButtonId();
 
-                        uanswer = (RadioButton) findViewById(id);
+                        uanswer = findViewById(id);
 
                         // Grading compares the chosen button's text with the answer string, so
                         // choices and correct answers must match character for character.
@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity {
                     if (choices.getCheckedRadioButtonId() != -1) {
 
                         int id = choices.getCheckedRadioButtonId();
-                        uanswer = (RadioButton) findViewById(id);
+                        uanswer = findViewById(id);
                         if (uanswer.getText().toString().equals(mAnswer)) {
 
                             mscore = mscore + 1;
@@ -318,15 +318,13 @@ public class MainActivity extends AppCompatActivity {
 
       public String getQuestion(int Qno){
 
-          String textquestions = textQuestion[Qno];
-          return textquestions;
+          return textQuestion[Qno];
       }
 
 
       public String getAnswer(int cano){
 
-         String  textcorrans = correctanswer[cano];
-         return textcorrans;
+         return correctanswer[cano];
 
       }
 
@@ -335,8 +333,7 @@ public class MainActivity extends AppCompatActivity {
        */
       public String getchoices(int Qno,int cno){
 
-          String choice = textAnswer[Qno][cno-1];
-          return choice;
+          return textAnswer[Qno][cno-1];
       }
 
     }

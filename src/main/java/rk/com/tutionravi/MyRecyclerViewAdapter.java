@@ -30,8 +30,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
         // The cast requires the RecyclerView to sit inside an Activity.
         LayoutInflater layoutInflater = ((Activity) parent.getContext()).getLayoutInflater();
         View view = layoutInflater.inflate(R.layout.row_item, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
 

@@ -62,8 +62,7 @@ public class PrefManager {
 
         SharedPreferences preferences = context.getSharedPreferences("ques",Context.MODE_PRIVATE);
         // Returns "" when no question has been saved.
-        String data = preferences.getString("ques","");
-        return data;
+        return preferences.getString("ques","");
     }
 
     public void clearPrefSetup() {

@@ -61,15 +61,13 @@ public class Questionbank {
      */
     public String getQuestion(int Qno){
 
-        String textquestions = textQuestion[Qno];
-        return textquestions;
+        return textQuestion[Qno];
     }
 
 
     public String getAnswer(int cano){
 
-        String  textcorrans = correctanswer[cano];
-        return textcorrans;
+        return correctanswer[cano];
 
     }
 
@@ -78,8 +76,7 @@ public class Questionbank {
      */
     public String getchoices(int Qno,int cno){
 
-        String choice = textAnswer[Qno][cno-1];
-        return choice;
+        return textAnswer[Qno][cno-1];
     }
 
 }

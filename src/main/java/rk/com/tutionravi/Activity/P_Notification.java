@@ -57,7 +57,7 @@ public class P_Notification extends AppCompatActivity {
 
         // The POST body is form-encoded from getParams. The reply is parsed as JSON by hand below.
         StringRequest strRequest = new StringRequest(Request.Method.POST, System.getProperty("tution.base.url", "https://backend.example/zcvwx/api/tution/") + "getAllDetailNotification.php",
-                new com.android.volley.Response.Listener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String ServerResponse) {
                         try {
@@ -106,7 +106,7 @@ public class P_Notification extends AppCompatActivity {
                         }
                     }
                 },
-                new com.android.volley.Response.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 

@@ -339,9 +339,7 @@ public class PaperActivity extends Fragment {
 
     private void startTimer(int time) {
 
-        int sec;
-        sec = Integer.parseInt(Integer.toString(time))*1000;
-        timeRemainig = new CountDownTimer(sec, 1000) {
+        timeRemainig = new CountDownTimer(time*1000, 1000) {
             public void onTick(long millisUntilFinished) {
 
                 late_note.setText(results.get(0).getPaperName() +"\n\n" + String.format("%d hour : %d min : %d sec\n Time Remaining",
@@ -402,7 +400,7 @@ public class PaperActivity extends Fragment {
 
             if (paper_list != null) {
 
-                total = (double)paper_list.size()*4;
+                total = paper_list.size()*4;
                 mQuestionNo = 0;
                 plus = 0;
                 minus = 0;

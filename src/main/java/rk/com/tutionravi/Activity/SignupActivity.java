@@ -102,9 +102,9 @@ public class SignupActivity extends AppCompatActivity {
                                 + String.valueOf(monthOfYear + 1) + '/'
                                 + String.valueOf(year);
 
-                        bdate= Integer.parseInt(String.valueOf(dayOfMonth));
-                        byear= Integer.parseInt(String.valueOf(year));
-                        bmonth=Integer.parseInt(String.valueOf(monthOfYear+1));
+                        bdate= dayOfMonth;
+                        byear= year;
+                        bmonth=monthOfYear+1;
                         Calendar today = Calendar.getInstance();
                         // The age is the year difference, minus one if this year's birthday is
                         // still ahead. Born 20/8/2008 and today 10/5/2024 gives 2024-2008 = 16,
@@ -116,12 +116,10 @@ public class SignupActivity extends AppCompatActivity {
                                 || (todayMonth == bmonth && today.get(Calendar.DAY_OF_MONTH) < bdate)){
                             age--;
                         }
-                        Integer ageInt = new Integer(age);
-                        ageInt.toString();
                         // Ages from 14 to 21 inclusive are accepted. Any other age replaces the
                         // text with a marker string that the signup handler compares against, so
                         // both literals must stay identical.
-                        if (ageInt<=21 && ageInt >=14) {
+                        if (age<=21 && age >=14) {
                             datetext.setText(date);
                         }else {
                             datetext.setText("You Are Out Of Age");

@@ -104,7 +104,6 @@ public class WebService extends Service {
                 // with the "notification" extra.
                 PendingIntent pendingIntent = PendingIntent.getActivity(WebService.this, 0, intent, 0);
                     for (int i=0;i<results.size();i++){
-                        results.get(i).getTime();
                     // With auto-cancel off, the notification stays after it is tapped.
                     NotificationCompat.Builder mBuilder =
                             new NotificationCompat.Builder(WebService.this)

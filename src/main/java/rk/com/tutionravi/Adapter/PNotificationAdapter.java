@@ -12,7 +12,6 @@ import java.util.ArrayList;
 
 import rk.com.tutionravi.Activity.P_Notification;
 import rk.com.tutionravi.Model.P_N_Model;
-import rk.com.tutionravi.PrefManager;
 import rk.com.tutionravi.R;
 
 /**
@@ -54,7 +53,6 @@ public class PNotificationAdapter extends RecyclerView.Adapter<PNotificationAdap
         // Hidden on every bind, since recycled rows come from the same layout and only the detail
         // text is used here.
         holder.date.setVisibility(View.GONE);
-        new PrefManager(notificationActivity);
 
         holder.name.setText(item.getDetail());
 
