@@ -55,7 +55,7 @@ public class PaperActivity extends Fragment {
     ArrayList<GetPaperModel.Result> results = new ArrayList<GetPaperModel.Result>();
     GetPaperModel.Paper details;
     ArrayList<GetPaperModel.Paper> paper_list = new ArrayList<GetPaperModel.Paper>();
-    int leangth=0;
+    int musicPosition=0;
     double score=0;
     double plus=0;
     double minus=0;
@@ -102,7 +102,7 @@ public class PaperActivity extends Fragment {
         super.onPause();
         mediaPlayer.pause();
 
-        leangth=mediaPlayer.getCurrentPosition();
+        musicPosition=mediaPlayer.getCurrentPosition();
         mVideoView.pause();
     }
 

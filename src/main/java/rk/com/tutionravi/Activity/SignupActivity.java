@@ -49,7 +49,7 @@ public class SignupActivity extends AppCompatActivity {
     EditText name, parentsno, parentsno_two, address, pass, cpass,datetext;
     RadioGroup std_grup, subject_grup;
     ScrollView scrollsign;
-    RadioButton elenn, biology;
+    RadioButton std_button, subject_button;
     ProgressDialog progressDialog;
     TextInputLayout dateofbirth;
     Button signup_btn;
@@ -177,8 +177,8 @@ public class SignupActivity extends AppCompatActivity {
                         subject="Gujarati";
                         break;
                 }
-                elenn = (RadioButton) findViewById(select_std);
-                biology = (RadioButton) findViewById(select_sub);
+                std_button = (RadioButton) findViewById(select_std);
+                subject_button = (RadioButton) findViewById(select_sub);
 
                 // Connectivity is checked first. When offline, only the popup appears and no field
                 // error is set.
